@@ -1,0 +1,6 @@
+package com.dalvavio.onlineshoppingindia;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Browser$$ExternalSyntheticApiModelOutline0 {}
