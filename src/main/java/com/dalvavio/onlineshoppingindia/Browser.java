@@ -147,12 +147,12 @@ public class Browser extends AppCompatActivity {
 
             if (getIntent() != null) {
 
-                // A missing extra throws here, and the catch below skips the rest of the title
-                // setup, leaving url null so the activity finishes.
+                // A missing weburls, webname or iconName throws here, and the catch below skips
+                // the rest of the title setup. webType is optional: initWebView handles null.
                 url = Objects.requireNonNull(getIntent().getStringExtra("weburls")).trim();
                 webname = Objects.requireNonNull(getIntent().getStringExtra("webname")).trim();
                 iconName = Objects.requireNonNull(getIntent().getStringExtra("iconName")).trim();
-                webtype = Objects.requireNonNull(getIntent().getStringExtra("webType")).trim();
+                webtype = getIntent().getStringExtra("webType");
 
             }
 
@@ -736,6 +736,13 @@ public class Browser extends AppCompatActivity {
         if (item.getItemId() == R.id.action_back) {
 
             back();
+
+        }
+
+        if (item.getItemId() == R.id.bookmark) {
+
+            Utils.bookmarkUrl(this, webView.getUrl());
+            invalidateOptionsMenu();
 
         }
 

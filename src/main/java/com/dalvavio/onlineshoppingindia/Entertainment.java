@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -41,6 +42,7 @@ public class Entertainment extends Fragment {
     List<SliderUtils> dealsurl, sliderImg;
     RequestQueue rq;
     BannerViewPagerAdapter viewPagerAdapter;
+    ViewPager viewPager;
     ImageView header;
     String request_url = "http://deals.example/otb_deals/movies.json";
     private static RecyclerView.Adapter moviesadapter;
@@ -77,6 +79,8 @@ public class Entertainment extends Fragment {
         SharedPreferences countryprefs = requireActivity().getSharedPreferences("countryPref", Context.MODE_PRIVATE);
         String country = countryprefs.getString("selectedcountry", "India");
         header.setVisibility(View.VISIBLE);
+        viewPager = v.findViewById(R.id.viewPager);
+        sendRequest();
         Utils.setScreenAnalytics("Entertainment",country,requireContext());
         switch (Objects.requireNonNull(country)) {
             case "Bangladesh":
@@ -129,6 +133,7 @@ public class Entertainment extends Fragment {
 
             // Presenting the data to the view pager adapter
             viewPagerAdapter = new BannerViewPagerAdapter(sliderImg, getContext());
+            viewPager.setAdapter(viewPagerAdapter);
 
         }, error -> {
             header.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -57,6 +58,7 @@ public class Food extends Fragment {
     ImageView header;
     RequestQueue rq;
     BannerViewPagerAdapter viewPagerAdapter;
+    ViewPager viewPager;
     private ArrayList<Store> storeList;
     private ImageView[] dots;
     private int dotscount;
@@ -147,6 +149,9 @@ public class Food extends Fragment {
 
         requestFoodapps();
         header.setVisibility(View.VISIBLE);
+        viewPager = v.findViewById(R.id.viewPager);
+        sliderDotspanel = v.findViewById(R.id.SliderDots);
+        sendRequest();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         Bundle bundle = new Bundle();
         bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
@@ -242,6 +247,7 @@ public class Food extends Fragment {
 
             //Presenting the data to the view pager adapter
             viewPagerAdapter = new BannerViewPagerAdapter(sliderImg,getContext());
+            viewPager.setAdapter(viewPagerAdapter);
                     dotscount = viewPagerAdapter.getCount();
                     dots = new ImageView[dotscount];
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -58,11 +59,12 @@ public  class Kids extends Fragment {
     private int dotscount;
     private ImageView[] dots;
     /**
-     * Read only by sendRequest, which onCreateView never calls.
+     * Read only by sendRequest, which onCreateView calls.
      */
     String request_url = "http://deals.example/otb_deals/kids.json";
 
     BannerViewPagerAdapter viewPagerAdapter;
+    ViewPager viewPager;
     List<SliderUtils> dealsurl;
     ImageView header;
     View v;
@@ -161,6 +163,9 @@ public  class Kids extends Fragment {
         // Must run after url is chosen above; the request reads url when it is built.
         requestKidsapps();
         header.setVisibility(View.VISIBLE);
+        viewPager = v.findViewById(R.id.viewPager);
+        sliderDotspanel = v.findViewById(R.id.SliderDots);
+        sendRequest();
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         Bundle bundle = new Bundle();
@@ -263,8 +268,7 @@ public  class Kids extends Fragment {
 
 
     /**
-     * Loads banner slides and builds one page dot per slide. sliderDotspanel is never assigned in
-     * this class, so it must be set before this runs.
+     * Loads banner slides into the ViewPager and builds one page dot per slide.
      */
     public void sendRequest()
     {
@@ -296,6 +300,7 @@ public  class Kids extends Fragment {
 
 
                 viewPagerAdapter = new BannerViewPagerAdapter(sliderImg, getContext());
+                viewPager.setAdapter(viewPagerAdapter);
 
                 dotscount = viewPagerAdapter.getCount();
                 dots = new ImageView[dotscount];

@@ -7,14 +7,14 @@ package com.dalvavio.onlineshoppingindia;
  */
 public class MyData {
     /**
-     * Not final and package-private, so any class in this package can reassign it at run time;
-     * readers see whatever was last stored.
+     * Not final, so any class can reassign it at run time; readers see whatever was last stored.
+     * The coupon feed of coupons.MainActivity carries it.
      */
-    static  String tokenid = "YOUR_TOKEN_ID";
+    public static  String tokenid = "YOUR_TOKEN_ID";
     /**
-     * Mutable and package-wide like tokenid, with the same sharing rule.
+     * Mutable and public like tokenid, with the same sharing rule.
      */
-    static  String userid = "example_user";
+    public static  String userid = "example_user";
 
     /**
      * Coupon names, paired by index with couponImageArray. Both arrays must stay the same length,

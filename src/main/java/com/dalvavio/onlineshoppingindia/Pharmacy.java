@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -42,6 +43,7 @@ public class Pharmacy extends Fragment {
     private static ArrayList<DataModel> moviesdata;
     List<SliderUtils> sliderImg, dealsurl;
     BannerViewPagerAdapter viewPagerAdapter;
+    ViewPager viewPager;
     LinearLayout sliderDotspanel;
 
     ShimmerFrameLayout shimmerFrameLayout;
@@ -89,6 +91,8 @@ public class Pharmacy extends Fragment {
 
 
         header.setVisibility(View.VISIBLE);
+        viewPager = v.findViewById(R.id.viewPager);
+        sendRequest();
 
 
 
@@ -170,6 +174,7 @@ public class Pharmacy extends Fragment {
                 }
 
                 viewPagerAdapter = new BannerViewPagerAdapter(sliderImg, getContext());
+                viewPager.setAdapter(viewPagerAdapter);
 
             }
         }, new Response.ErrorListener() {

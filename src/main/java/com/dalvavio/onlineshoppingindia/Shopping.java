@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -51,6 +52,7 @@ public class Shopping extends Fragment {
     View rootView;
     ImageView header;
     BannerViewPagerAdapter viewPagerAdapter;
+    ViewPager viewPager;
     List<SliderUtils> sliderImg;
     List<SliderUtils> dealsurl;
     String request_url = "http://shopdeals.example/otb_deals/shopping.json";
@@ -152,6 +154,9 @@ public class Shopping extends Fragment {
         // built.
         requestShoppingapps();
         header.setVisibility(View.VISIBLE);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        sliderDotspanel = rootView.findViewById(R.id.SliderDots);
+        sendRequest();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.getContext());
         Bundle bundle1=new Bundle();
         bundle1.putInt(FirebaseAnalytics.Param.ITEM_ID,1);
@@ -230,6 +235,7 @@ public class Shopping extends Fragment {
                     sliderImg.add(sliderUtils);
                 }
                 viewPagerAdapter=new BannerViewPagerAdapter(sliderImg,getContext());
+                viewPager.setAdapter(viewPagerAdapter);
                 dotscount = viewPagerAdapter.getCount();
                 // When the response is empty, dotscount is 0 and dots[0] below throws an index
                 // error.
@@ -242,8 +248,6 @@ public class Shopping extends Fragment {
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(8, 0, 8, 0);
-                    // sliderDotspanel is never assigned in onCreateView, so this method needs it
-                    // set before it runs.
                     sliderDotspanel.addView(dots[i], params);
 
                 }
@@ -322,19 +326,19 @@ public class Shopping extends Fragment {
         switch (country) {
             case "India":
                 if(affiliates.equals("inr")){
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianrecharge_cue"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianshopping_cue"));
                 }else {
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianrecharge_cue"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianshopping_cue"));
                 }
                 break;
             case "Singapore":
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"singaporerecharge"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"singaporeshopping"));
                 break;
             case "Malaysia":
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"malaysiarecharge"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"malaysiashopping"));
                 break;
             default:
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianrecharge_cue"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianshopping_cue"));
                 break;
         }
 

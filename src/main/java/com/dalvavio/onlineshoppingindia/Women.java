@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -55,6 +56,7 @@ public class Women extends Fragment {
     private int dotscount;
     private ImageView[] dots;
     BannerViewPagerAdapter viewPagerAdapter;
+    ViewPager viewPager;
     List<SliderUtils> sliderImg;
     List<SliderUtils> dealsurl;
     /**
@@ -63,8 +65,7 @@ public class Women extends Fragment {
     String request_url = "https://deals.example/otb_deals/womens.json";
     String url = "https://script.google.com/macros/s/SCRIPT_ID_INDIA_INR/exec";
     /**
-     * This field is never assigned in onCreateView (a local SharedPreferences shadows it), so it
-     * stays null there and setBackup() shows nothing.
+     * The saved country, set in onCreateView; setBackup() picks the bundled list by it.
      */
     String country = null;
     String affiliates = "cue";
@@ -141,6 +142,7 @@ public class Women extends Fragment {
         // Defaults to India when no country has been chosen; unknown values also fall to the India
         // "inr" URL below.
         String selected_country = country.getString("selectedcountry", "India");
+        this.country = selected_country;
         Toast.makeText(getActivity(),"Loading",Toast.LENGTH_SHORT).show();
         switch (selected_country){
             case "India":
@@ -163,6 +165,9 @@ public class Women extends Fragment {
         }
         requestWomenapps();
         header.setVisibility(View.VISIBLE);
+        viewPager = v.findViewById(R.id.viewPager);
+        sliderDotspanel = v.findViewById(R.id.SliderDots);
+        sendRequest();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         Bundle bundle = new Bundle();
         bundle.putInt("item_id", 1);
@@ -234,8 +239,7 @@ public class Women extends Fragment {
     }
     private void setBackup()
     {
-        // Does nothing while country is null, so the shimmer keeps running when the fallback is
-        // needed.
+        // Does nothing while country is null, so the shimmer keeps running.
         if (country != null) {
             switch (country) {
 
@@ -341,9 +345,8 @@ public class Women extends Fragment {
                         }
 
                         viewPagerAdapter = new BannerViewPagerAdapter(sliderImg, getContext());
+                        viewPager.setAdapter(viewPagerAdapter);
                         dotscount = viewPagerAdapter.getCount();
-                        // sliderDotspanel is never assigned here, so adding dots needs it set
-                        // first.
                         dots = new ImageView[dotscount];
                         for (int i = 0; i < dotscount; i++) {
 

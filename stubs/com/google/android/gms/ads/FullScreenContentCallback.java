@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads' FullScreenContentCallback, which no registry serves. See README.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
