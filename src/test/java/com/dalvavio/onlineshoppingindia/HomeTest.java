@@ -1,0 +1,112 @@
+package com.dalvavio.onlineshoppingindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private Home launch() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static Fragment shown(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void launchShowsTheDashboardTitledForIndia() {
+        Home home = launch();
+        assertTrue(shown(home) instanceof Dashfragment);
+        assertEquals("All India Online Shopping", home.getSupportActionBar().getTitle().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.pharmacycard).getVisibility());
+    }
+
+    @Test
+    public void malaysiaSavedGivesItsTitleWithoutEntertainmentAndPharmacy() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("countryPref", Context.MODE_PRIVATE)
+                .edit().putString("selectedcountry", "Malaysia").commit();
+        Home home = launch();
+        assertEquals("Malaysia Online Shopping", home.getSupportActionBar().getTitle().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.entertainmentcard).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.pharmacycard).getVisibility());
+    }
+
+    @Test
+    public void eachCategoryButtonShowsItsScreenWithABackStackEntry() {
+        Home home = launch();
+        FragmentManager fm = home.getSupportFragmentManager();
+        Object[][] buttons = {
+                {R.id.shopping, Shopping.class, "shopping"}, {R.id.women, Women.class, "womenFragment"},
+                {R.id.kids, Kids.class, "kids"}, {R.id.food, Food.class, "food"},
+                {R.id.recharge, Recharge.class, "recharge"}, {R.id.grocery, Grocery.class, "grocery"},
+                {R.id.entertainment, Entertainment.class, "entertainment"}, {R.id.pharmacy, Pharmacy.class, "pharmacy"}};
+        for (Object[] button : buttons) {
+            home.findViewById((Integer) button[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(button[1], shown(home).getClass());
+            assertEquals(1, fm.getBackStackEntryCount());
+            assertEquals(button[2], fm.getBackStackEntryAt(0).getName());
+            fm.popBackStackImmediate();
+            assertTrue(shown(home) instanceof Dashfragment);
+        }
+    }
+
+    @Test
+    public void offersItemShowsTheServedOffersWithoutTheFirst() throws Exception {
+        Home home = launch();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.offers));
+        shadowOf(Looper.getMainLooper()).idle();
+        OffersFragment offers = (OffersFragment) shown(home);
+        assertEquals("offers", home.getSupportFragmentManager().getBackStackEntryAt(0).getName());
+
+        String body = "[{\"title\":\"header\"},"
+                + "{\"title\":\"Big Sale\",\"image\":\"\",\"link\":\"https://example.com/a\",\"description\":\"d\",\"couponcode\":\"SAVE\"},"
+                + "{\"title\":\"Fresh Deal\",\"image\":\"\",\"link\":\"https://example.com/b\",\"description\":\"e\",\"couponcode\":\"\"}]";
+        try (LocalServer server = new LocalServer(200, body)) {
+            // The first request failed on the placeholder address; the fragment asks again.
+            offers.request_url = server.url("/offers");
+            RecyclerView grid = home.findViewById(R.id.recycler_view);
+            LocalServer.idleUntil(() -> grid.getAdapter() != null);
+            assertEquals(2, grid.getAdapter().getItemCount());
+            assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        }
+    }
+
+    @Test
+    public void comingToTheForegroundAsksForTheAppOpenAd() {
+        // As the system does at start: lifecycle-process's provider attaches ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        launch();
+        assertTrue(ShadowLog.getLogsForTag(Constants.TAG).stream()
+                .anyMatch(log -> log.msg.startsWith("App open ad not loaded")));
+    }
+
+    @Test
+    public void theDashboardLogsItsScreenEvent() {
+        launch();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("Logging event: OSA_Home ")));
+    }
+}
