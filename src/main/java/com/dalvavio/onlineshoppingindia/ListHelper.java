@@ -15,7 +15,7 @@ public class ListHelper {
 
     /**
      * A null key loads indianshopping_cue. A non-null key that matches no branch leaves the reader
-     * null, and Gson's fromJson then returns null rather than a list.
+     * null, and null is returned rather than a list.
      */
     public static List<ShoppingModel> retrieveShoutcasts(Context context, String key) {
         InputStreamReader inputStreamReader = null;
@@ -102,6 +102,9 @@ public class ListHelper {
             inputStreamReader = new InputStreamReader(context.getResources().openRawResource(R.raw.indianshopping_cue));
         }
 
+        if (inputStreamReader == null) {
+            return null;
+        }
         // The reader is never closed here, and it uses the platform default charset to read the
         // resource.
         List<ShoppingModel> nameList = new Gson().fromJson(inputStreamReader, new TypeToken<List<ShoppingModel>>() {
