@@ -157,6 +157,8 @@ public class BrowserTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.VISIBLE, toolbar.getVisibility());
+        // The page's area keeps its room under the ad slots.
+        assertTrue(((View) webView.getParent()).getHeight() > 0);
     }
 
     @Test

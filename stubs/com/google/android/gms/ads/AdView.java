@@ -23,4 +23,10 @@ public class AdView extends View {
     /** No ad server here: the request is dropped and the view stays empty. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** An ad that never fills takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
