@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalvavio.onlineshoppingindia.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,10 +55,6 @@ public class BrowserTest {
     @After
     public void noInterstitial() {
         AdmobUtils.interstitialAd = null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** As the adapters start it: URL, name and icon, and a webType only when given. */

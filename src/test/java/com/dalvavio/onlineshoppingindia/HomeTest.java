@@ -2,10 +2,11 @@ package com.dalvavio.onlineshoppingindia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dalvavio.onlineshoppingindia.Screens.idle;
+import static com.dalvavio.onlineshoppingindia.Screens.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -24,12 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    private Home launch() {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
 
     private static Fragment shown(Home home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -64,7 +59,7 @@ public class HomeTest {
                 {R.id.entertainment, Entertainment.class, "entertainment"}, {R.id.pharmacy, Pharmacy.class, "pharmacy"}};
         for (Object[] button : buttons) {
             home.findViewById((Integer) button[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(button[1], shown(home).getClass());
             assertEquals(1, fm.getBackStackEntryCount());
             assertEquals(button[2], fm.getBackStackEntryAt(0).getName());
@@ -77,7 +72,7 @@ public class HomeTest {
     public void offersItemShowsTheServedOffersWithoutTheFirst() throws Exception {
         Home home = launch();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.offers));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         OffersFragment offers = (OffersFragment) shown(home);
         assertEquals("offers", home.getSupportFragmentManager().getBackStackEntryAt(0).getName());
 

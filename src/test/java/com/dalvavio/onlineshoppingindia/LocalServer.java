@@ -1,9 +1,6 @@
 package com.dalvavio.onlineshoppingindia;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,7 +48,7 @@ final class LocalServer implements AutoCloseable {
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.idle();
             if (condition.getAsBoolean()) {
                 return;
             }

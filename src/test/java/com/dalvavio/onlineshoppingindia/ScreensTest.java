@@ -6,13 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.dalvavio.onlineshoppingindia.Screens.card;
+import static com.dalvavio.onlineshoppingindia.Screens.idle;
+import static com.dalvavio.onlineshoppingindia.Screens.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -88,31 +90,12 @@ public class ScreensTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Home launch() {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        idle();
-        return home;
-    }
-
     /** Clicks a dashboard button and returns the activity it starts. */
     private static Intent tap(Home home, int button, Class<?> expected) {
         home.findViewById(button).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return started;
-    }
-
-    /** The card the grid's adapter binds for a position, as the RecyclerView would. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View card(RecyclerView grid, int position) {
-        RecyclerView.Adapter adapter = grid.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, 0);
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static MainActivity coupons(String store, String url) throws Exception {

@@ -3,13 +3,15 @@ package com.dalvavio.onlineshoppingindia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalvavio.onlineshoppingindia.Screens.card;
+import static com.dalvavio.onlineshoppingindia.Screens.idle;
+import static com.dalvavio.onlineshoppingindia.Screens.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +30,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,16 +49,10 @@ public class StoreListsTest {
         (country == null ? prefs.remove("selectedcountry") : prefs.putString("selectedcountry", country)).commit();
     }
 
-    private static Home launch() {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
     /** Clicks a dashboard button; returns the screen once its list has come (here: the fallback). */
     private static Fragment open(Home home, int button) throws InterruptedException {
         home.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> list.getAdapter() != null);
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -86,14 +81,6 @@ public class StoreListsTest {
         m.invoke(screen);
     }
 
-    /** The card the adapter binds at position, as the RecyclerView would show it. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View card(RecyclerView list, RecyclerView.Adapter adapter, int position) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static String name(View card) {
         return ((TextView) card.findViewById(R.id.name)).getText().toString();
     }
@@ -103,7 +90,7 @@ public class StoreListsTest {
         List<ShoppingModel> expected = ListHelper.retrieveShoutcasts(home, key);
         assertTrue(key, list.getAdapter() instanceof ShoppingCustomAdapters);
         assertEquals(key, expected.size(), list.getAdapter().getItemCount());
-        assertEquals(key, expected.get(0).getName(), name(card(list, list.getAdapter(), 0)));
+        assertEquals(key, expected.get(0).getName(), name(card(list, 0)));
     }
 
     private static void assertOpensBrowser(Home home, String url, String name, String icon) {
@@ -168,8 +155,8 @@ public class StoreListsTest {
                 request(screen, (String) s[1], server.url("/stores"));
                 LocalServer.idleUntil(() -> list.getAdapter() instanceof StoreCustomAdapters);
                 assertEquals(s[1].toString(), 2, list.getAdapter().getItemCount());
-                assertEquals("Store A", name(card(list, list.getAdapter(), 0)));
-                assertEquals("Store C", name(card(list, list.getAdapter(), 1)));
+                assertEquals("Store A", name(card(list, 0)));
+                assertEquals("Store C", name(card(list, 1)));
             }
             try (LocalServer server = new LocalServer(200, "<!doctype html><html><body>Sign in</body></html>")) {
                 request(screen, (String) s[1], server.url("/stores"));
@@ -250,12 +237,11 @@ public class StoreListsTest {
             shopping.requestShoppingapps();
             LocalServer.idleUntil(() -> list.getAdapter() instanceof StoreCustomAdapters);
         }
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        View store = card(list, adapter, 0);
+        View store = card(list, 0);
         store.findViewById(R.id.imageView).performClick();
         assertOpensBrowser(home, "https://a.example/shop", "Store A", "http://img.example/a.png");
 
-        card(list, adapter, 1).findViewById(R.id.imageView).performClick();
+        card(list, 1).findViewById(R.id.imageView).performClick();
         assertOpensPlayStore(home);
 
         goOffline(home);
@@ -267,10 +253,9 @@ public class StoreListsTest {
         Home home = launch();
         open(home, R.id.shopping);
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        assertTrue(adapter instanceof ShoppingCustomAdapters);
+        assertTrue(list.getAdapter() instanceof ShoppingCustomAdapters);
         ShoppingModel first = ListHelper.retrieveShoutcasts(home, "indianshopping_cue").get(0);
-        View store = card(list, adapter, 0);
+        View store = card(list, 0);
         store.findViewById(R.id.imageView).performClick();
         assertOpensBrowser(home, first.getUrl(), first.getName(), first.getImage());
 
@@ -279,8 +264,8 @@ public class StoreListsTest {
         train.name = "Live Train";
         train.image = "";
         train.url = "https://train.example";
-        card(list, new ShoppingCustomAdapters(home, Collections.singletonList(train)), 0)
-                .findViewById(R.id.imageView).performClick();
+        list.setAdapter(new ShoppingCustomAdapters(home, Collections.singletonList(train)));
+        card(list, 0).findViewById(R.id.imageView).performClick();
         assertOpensPlayStore(home);
 
         goOffline(home);
