@@ -228,9 +228,10 @@ public class AdmobUtils {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
 
-                    // On a failed show, the dismissal callback does not run, so the target
-                    // activity is not started and no reload is requested.
+                    // The dismissal callback does not run on a failed show, so go on as it would.
                     interstitialAd = null;
+                    AdmobUtils.loadInterstitialAd(context);
+                    context.startActivity(new Intent(context, activity));
 
                 }
 

@@ -57,6 +57,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.gms.ads.AdView;
 
+import java.net.URISyntaxException;
 import java.util.Objects;
 
 /**
@@ -183,7 +184,7 @@ public class Browser extends AppCompatActivity {
             String[] words = webname.split(" ");
             int size = words.length;
 
-            // With 3 words the first two are joined with no space, e.g. "BigShop" / "Deals".
+            // With 3 words the first two make the title, e.g. "Big Shop" / "Deals".
             switch (size) {
 
                 case 1:
@@ -204,7 +205,7 @@ public class Browser extends AppCompatActivity {
                 case 3:
 
                     //noinspection ConstantConditions
-                    getSupportActionBar().setTitle(words[0] + words[1]);
+                    getSupportActionBar().setTitle(words[0] + " " + words[1]);
 
                     //noinspection ConstantConditions
                     getSupportActionBar().setSubtitle(words[2]);
@@ -221,9 +222,9 @@ public class Browser extends AppCompatActivity {
 
             }
 
-            // Runs after the switch and replaces its title for 3 or more words, so "Big Shop
-            // Deals" ends up as "Big" / "Shop" and the third and fourth words are dropped.
-            if (words.length > 2) {
+            // Names of 5 words or more, which the switch leaves untitled, show their first two
+            // words.
+            if (words.length > 4) {
 
                 //noinspection ConstantConditions
                 getSupportActionBar().setTitle(words[0]);
@@ -243,11 +244,11 @@ public class Browser extends AppCompatActivity {
 
         toolbar.setNavigationOnClickListener(v -> back());
 
-        // finish() does not return from onCreate, so the WebView setup and loadUrl below still run
-        // with an empty url.
+        // Without a url there is nothing to show.
         if (TextUtils.isEmpty(url)) {
 
             finish();
+            return;
 
         }
 
@@ -530,6 +531,14 @@ public class Browser extends AppCompatActivity {
 
                     Log.i("BrowserTrace", "shouldOverrideUrlLoading");
 
+                    // Phone, mail, store and intent links open their app; the page stays.
+                    if (!URLUtil.isNetworkUrl(url)) {
+
+                        openOutside(Browser.this, url);
+                        return true;
+
+                    }
+
                     webView.loadUrl(url);
 
                     browerbg.setVisibility(View.VISIBLE);
@@ -553,8 +562,11 @@ public class Browser extends AppCompatActivity {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 
-                // Returning true keeps the app running after the renderer is gone
+                // Returning true keeps the app running after the renderer is gone. This WebView
+                // can't be used again: the screen is built anew, with a new WebView that loads
+                // the page, and onDestroy destroys this one.
                 Log.e("HomeWebView", "web content rendering process killed - resetting WebView: " + view.hashCode());
+                recreate();
                 return true;
 
             }
@@ -764,6 +776,35 @@ public class Browser extends AppCompatActivity {
 
     }
 
+    /**
+     * Opens a link that is no web page (phone, mail, store, intent) in the app that takes it. An
+     * intent link reaches only a browsable activity, as in a browser.
+     */
+    static void openOutside(Activity activity, String url) {
+
+        try {
+
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+            if (url.startsWith("intent:")) {
+
+                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+
+            }
+
+            activity.startActivity(intent);
+
+        } catch (ActivityNotFoundException | URISyntaxException e) {
+
+            Log.i(TAG, "Exception " + e);
+
+        }
+
+    }
+
     boolean doubleBackToExitPressedOnce = false;
 
     @Override
@@ -816,15 +857,13 @@ public class Browser extends AppCompatActivity {
 
         if (requestCode == FILECHOOSER_RESULTCODE) {
 
-            // If the chooser returns no intent, for example when it is cancelled, the callback is
-            // not answered, and it stays pending until the next chooser call gives it null.
-            if (null == this.mUploadMessage || intent == null) {
+            if (null == this.mUploadMessage) {
 
                 return;
 
             }
 
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
 
                 String dataString = intent.getDataString();
 
@@ -839,6 +878,12 @@ public class Browser extends AppCompatActivity {
                 }
 
                 mUploadMessage.onReceiveValue(dataUris);
+                mUploadMessage = null;
+
+            } else {
+
+                // A cancelled or failed pick answers null, so the page can open the chooser again.
+                mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
 
             }
@@ -860,8 +905,8 @@ public class Browser extends AppCompatActivity {
 
         Log.i("BrowserTrace", "requestAccessPermission");
 
-        // Asks for permission only when no rationale is due; otherwise nothing happens.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // Called from the rationale dialog's yes, so it asks whenever the permission is missing.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
 
@@ -890,15 +935,16 @@ public class Browser extends AppCompatActivity {
 
         if (requestCode == PERMISSION_REQUEST_CODE) {
 
-            // A denial asks again; requestAccessPermission skips the request once the system wants
-            // a rationale.
+            // A denial explains again through the rationale dialog while the system still lets
+            // the app ask; after "don't ask again" nothing more is asked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Toast.makeText(Browser.this, getResources().getString(R.string.permissiongranted), Toast.LENGTH_SHORT).show();
 
-            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                requestAccessPermission();
+                buildAlertMessage();
 
             }
 

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -77,13 +78,19 @@ public class Todaysdeals extends AppCompatActivity {
                 if (url.startsWith("https://www.amazon.in")) {
                     url = url + "&_encoding=UTF8&tag=YOUR_AMAZON_TAG&creative=24630";
                     Log.i("DealsUrlLoading", url);
-                    // Loads every URL in this WebView itself, including other hosts, and returns
+                    // Loads every web URL in this WebView itself, including other hosts, and returns
                     // true to cancel the original navigation.
                     webView.loadUrl(url);
                 } else if (url.startsWith("https://www.flipkart.com")) {
                     url = url + "&affid=YOUR_FLIPKART_AFFID";
                     Log.i("DealsUrlLoading", url);
                     webView.loadUrl(url);
+                } else if (!URLUtil.isNetworkUrl(url)) {
+                    // app:// links are only counted below; phone, mail, store and intent links
+                    // open their app.
+                    if (!url.startsWith("app://")) {
+                        Browser.openOutside(Todaysdeals.this, url);
+                    }
                 } else {
                     Log.i("DealsUrlLoading", url);
                     webView.loadUrl(url);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.dalvavio.onlineshoppingindia.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,7 +265,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void fileChooserHandsThePickedFileToThePageAndACancelLeavesItWaiting() {
+    public void fileChooserHandsThePickedFileToThePageAndACancelAnswersNull() {
         Browser browser = open("Amazon", null);
         WebView webView = web(browser);
         ShadowActivity activity = shadowOf(browser);
@@ -283,14 +284,14 @@ public class BrowserTest {
         assertEquals(1, first.size());
         assertEquals(picked, first.get(0)[0]);
 
-        // A cancelled pick answers nothing; the next chooser gives the pending callback null.
+        // A cancelled pick answers null at once, so the page may open the chooser again.
         ValueCallback<Uri[]> pending = second::add;
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, pending, null);
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertTrue(second.isEmpty());
-        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, null);
         assertEquals(1, second.size());
         assertNull(second.get(0));
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, null);
+        assertEquals(1, second.size());
         assertEquals(1, first.size());
     }
 
@@ -337,5 +338,58 @@ public class BrowserTest {
         browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Permission granted, tap the download again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDenialExplainsAgainWhileTheSystemLetsTheAppAskAndStopsAfterDontAskAgain() {
+        Browser browser = open("Amazon", null);
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+
+        // Denied once: the rationale dialog comes again, and its yes asks the system again.
+        shadowOf(browser.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+        browser.onRequestPermissionsResult(1, new String[]{storage}, denied);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(browser).getLastRequestedPermission();
+        assertNotNull(asked);
+
+        // "Don't ask again": the system denies at once, and the app asks no more.
+        shadowOf(browser.getPackageManager()).setShouldShowRequestPermissionRationale(storage, false);
+        browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        idle();
+        assertSame(asked, shadowOf(browser).getLastRequestedPermission());
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void phoneMailAndIntentLinksOpenTheirAppAndThePageStays() {
+        Browser browser = open("Amazon", null);
+        WebView webView = web(browser);
+        for (String link : new String[]{"tel:+911234567890", "mailto:help@amazon.in"}) {
+            assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+            Intent started = shadowOf(browser).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
+            assertEquals(link, started.getDataString());
+        }
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;component=com.dalvavio.onlineshoppingindia/.Home;end");
+        Intent app = shadowOf(browser).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android", app.getPackage());
+        assertEquals("zxing://scan/", app.getDataString());
+        assertTrue(app.hasCategory(Intent.CATEGORY_BROWSABLE));
+        assertNull(app.getComponent());
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aGoneRendererBuildsTheScreenAgainWithANewWebView() {
+        Browser browser = open("Amazon", null);
+        WebView old = web(browser);
+        assertTrue(shadowOf(old).getWebViewClient().onRenderProcessGone(old, null));
+        idle();
+        assertTrue(shadowOf(old).wasDestroyCalled());
     }
 }
