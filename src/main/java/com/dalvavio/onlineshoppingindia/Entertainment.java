@@ -45,9 +45,9 @@ public class Entertainment extends Fragment {
     ViewPager viewPager;
     ImageView header;
     String request_url = "http://deals.example/otb_deals/movies.json";
-    private static RecyclerView.Adapter moviesadapter;
+    private RecyclerView.Adapter moviesadapter;
     RecyclerView.LayoutManager movieslayoutManager;
-    static RecyclerView moviesrecyclerView;
+    RecyclerView moviesrecyclerView;
     private static ArrayList<DataModel> moviesdata;
     ShimmerFrameLayout shimmerFrameLayout;
     CardView adlayout;

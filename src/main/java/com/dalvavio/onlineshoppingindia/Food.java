@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -47,8 +46,8 @@ public class Food extends Fragment {
 
     View v;
     private static ArrayList<DataModel> mydata;
-    private static RecyclerView myrecyclerView;
-    private static RecyclerView.Adapter myadapter;
+    private RecyclerView myrecyclerView;
+    private RecyclerView.Adapter myadapter;
     private RecyclerView.LayoutManager mylayoutManager;
     Toolbar mToolbar;
     String request_url = "http://deals.example/otb_deals/food.json";
@@ -92,7 +91,6 @@ public class Food extends Fragment {
         myrecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 5, true));
         mydata = new ArrayList<>();
 
-        myrecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 5, true));
         mydata = new ArrayList<>();
 
         // Affiliate source alternates with the day of the week
@@ -162,7 +160,7 @@ public class Food extends Fragment {
     private void requestFoodapps() {
         StringRequest request = new StringRequest(Request.Method.GET, url, response ->{
 
-            if(response.startsWith("<!doc")){
+            if(response.regionMatches(true, 0, "<!doc", 0, 5)){
                 setBackup();
             }else {
 
@@ -193,13 +191,14 @@ public class Food extends Fragment {
                     myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setBackup();
                 }
             }
 
         }, error -> {
             setBackup();
         });
-        Volley.newRequestQueue(getContext()).add(request);
+        rq.add(request);
     }
     private void setBackup(){
         switch (country) {
@@ -220,6 +219,8 @@ public class Food extends Fragment {
                 myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianfood_cue"));
                 break;
         }
+        shimmerFrameLayout.stopShimmerAnimation();
+        shimmerFrameLayout.setVisibility(View.GONE);
         myrecyclerView.setAdapter(myadapter);
         myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
     }

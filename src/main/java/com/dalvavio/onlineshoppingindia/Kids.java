@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -43,13 +42,9 @@ import org.json.JSONObject;
  */
 public  class Kids extends Fragment {
 
-    /**
-     * Static, so the last created view is shared by every instance; callbacks from an older
-     * request write into whichever recycler view was created last.
-     */
-    private static RecyclerView myrecyclerView;
+    private RecyclerView myrecyclerView;
     private RecyclerView.LayoutManager mylayoutManager;
-    private static RecyclerView.Adapter myadapter;
+    private RecyclerView.Adapter myadapter;
     private static ArrayList<DataModel> mydata;
     RequestQueue rq;
     LinearLayout sliderDotspanel;
@@ -103,7 +98,6 @@ public  class Kids extends Fragment {
         myrecyclerView.setItemAnimator(new DefaultItemAnimator());
         myrecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 5, true));
         mydata = new ArrayList<>();
-        myrecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 5, true));
         mydata = new ArrayList<>();
         // Alternates the list by weekday: Sunday, Tuesday, Thursday and Saturday pick "cue", the
         // other days pick "inr". The default branch is unreachable, since DAY_OF_WEEK is always 1
@@ -179,8 +173,8 @@ public  class Kids extends Fragment {
     }
 
     /**
-     * Fetches the store list from url. A network error or an HTML body switches to the bundled
-     * list. A JSON parse error only logs, leaving the grid empty and the shimmer hidden.
+     * Fetches the store list from url. A network error, an HTML body or a body that is no JSON
+     * array switches to the bundled list.
      */
     private void requestKidsapps() {
 
@@ -188,9 +182,8 @@ public  class Kids extends Fragment {
 
             @Override
             public void onResponse(String response) {
-                // Only a lowercase "<!doc" prefix is caught; an uppercase HTML doctype goes on to
-                // JSON parsing and fails there.
-                if (response.startsWith("<!doc")) {
+                // The "<!doc" prefix is caught in any case, "<!DOCTYPE" too.
+                if (response.regionMatches(true, 0, "<!doc", 0, 5)) {
                     // An HTML page instead of JSON: fall back to the bundled list
                     setBackup();
                 }
@@ -225,14 +218,13 @@ public  class Kids extends Fragment {
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
+                        setBackup();
                     }
                 }
 
             }
         }, error -> setBackup());
-        // Builds a new Volley queue on every call instead of using rq.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(request);
+        rq.add(request);
 
     }
 
@@ -241,7 +233,6 @@ public  class Kids extends Fragment {
      * load "indiankids_cue", whatever the value of affiliates.
      */
     private void setBackup(){
-        // The shimmer is not stopped on this path, so it keeps running over the fallback list.
         switch (country){
             case "India":
                 if(affiliates.equals("inr")) {
@@ -262,6 +253,8 @@ public  class Kids extends Fragment {
                 myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indiankids_cue"));
         }
 
+        shimmerFrameLayout.stopShimmerAnimation();
+        shimmerFrameLayout.setVisibility(View.GONE);
         myrecyclerView.setAdapter(myadapter);
         myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
     }

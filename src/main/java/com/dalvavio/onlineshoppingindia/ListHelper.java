@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -105,10 +106,18 @@ public class ListHelper {
         if (inputStreamReader == null) {
             return null;
         }
-        // The reader is never closed here, and it uses the platform default charset to read the
-        // resource.
-        List<ShoppingModel> nameList = new Gson().fromJson(inputStreamReader, new TypeToken<List<ShoppingModel>>() {
-        }.getType());
-        return nameList;
+        // The reader uses the platform default charset to read the resource, and is closed once
+        // read, whether or not the list parses.
+        try {
+            List<ShoppingModel> nameList = new Gson().fromJson(inputStreamReader, new TypeToken<List<ShoppingModel>>() {
+            }.getType());
+            return nameList;
+        } finally {
+            try {
+                inputStreamReader.close();
+            } catch (IOException ignored) {
+                // A raw resource has nothing to flush.
+            }
+        }
     }
 }

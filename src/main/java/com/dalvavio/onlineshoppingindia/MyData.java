@@ -242,7 +242,7 @@ public class MyData {
                 "https://2.bp.blogspot.com/-orqRnTVaG_4/XMkzb5ObXII/AAAAAAAAA-Y/mY-Rw_kgdKUiSg_YQL3GHcPGknjrMXyowCLcBGAs/s1600/zomato.png",
                 "https://3.bp.blogspot.com/-x1l_-oTomgM/XMkzSyk9h7I/AAAAAAAAA8k/tjHAj8g-DuYwtR-d9Ttn9Ba7eu31PnswwCLcBGAs/s1600/mcdonalds.jpg",
                 "https://1.bp.blogspot.com/-u9OXB5iQwgM/XMkzLb4L-UI/AAAAAAAAA7E/i5yZN9pj1jAWE-_sJEB7HMXnXH0reVExQCLcBGAs/s1600/dominos.png",
-                "https://2.bp.blogspot.com/-mFQqolP_bq8/XMlbQjwe_FI/AAAAAAAAA_Q/udUGkFJbJCIGFy_Uz9eN9VSHq41dzKd2QCLcBGAs/s1600/hopscotch.png",};
+                "https://1.bp.blogspot.com/-ZS7QHrEam-Q/XO6u5PLlYYI/AAAAAAAABCw/ElmSTj1ZOMUcHECr4kw1UHAo40IMxNDJQCLcBGAs/s1600/foodpanda.png",};
 
     /**
      * Ids 0 to 5 for the food set.

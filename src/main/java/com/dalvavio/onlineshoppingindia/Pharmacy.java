@@ -38,8 +38,8 @@ public class Pharmacy extends Fragment {
     View v;
     RequestQueue rq;
     private RecyclerView.LayoutManager movieslayoutManager;
-    private static RecyclerView moviesrecyclerView;
-    private static RecyclerView.Adapter moviesadapter;
+    private RecyclerView moviesrecyclerView;
+    private RecyclerView.Adapter moviesadapter;
     private static ArrayList<DataModel> moviesdata;
     List<SliderUtils> sliderImg, dealsurl;
     BannerViewPagerAdapter viewPagerAdapter;

@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -44,8 +43,8 @@ import org.json.JSONObject;
  * JSON and falling back to a bundled list when the fetch fails or returns a page instead of data.
  */
 public class Shopping extends Fragment {
-    private static RecyclerView myrecyclerView;
-    private static RecyclerView.Adapter myadapter;
+    private RecyclerView myrecyclerView;
+    private RecyclerView.Adapter myadapter;
     private RecyclerView.LayoutManager mylayoutManager;
     private static ArrayList<DataModel> mydata;
 
@@ -272,7 +271,7 @@ public class Shopping extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
                     // An HTML page instead of JSON means the feed is unavailable
-                    if (response.startsWith("<!doc")) {
+                    if (response.regionMatches(true, 0, "<!doc", 0, 5)) {
                         setBackup();
                     }else {
                         shimmerFrameLayout.stopShimmerAnimation();
@@ -305,6 +304,7 @@ public class Shopping extends Fragment {
                             myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            setBackup();
                         }
                     }
 
@@ -314,9 +314,7 @@ public class Shopping extends Fragment {
                 setBackup();
             }
         });
-        // A new queue is built on every call, separate from rq obtained in onCreateView.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(stringRequest);
+        rq.add(stringRequest);
     }
     /**
      * Shows the stored fallback list for the current country. India uses the same key whichever
@@ -342,7 +340,8 @@ public class Shopping extends Fragment {
                 break;
         }
 
-        // The shimmer is not stopped on this path, so it keeps running behind the fallback list.
+        shimmerFrameLayout.stopShimmerAnimation();
+        shimmerFrameLayout.setVisibility(View.GONE);
         myrecyclerView.setAdapter(myadapter);
         myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
     }

@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -47,9 +46,9 @@ public class Women extends Fragment {
     Toolbar mToolbar;
     private static ArrayList<DataModel> mydata;
     private ArrayList<Store> storeList;
-    private static RecyclerView myrecyclerView;
+    private RecyclerView myrecyclerView;
     private RecyclerView.LayoutManager mylayoutManager;
-    private static RecyclerView.Adapter myadapter;
+    private RecyclerView.Adapter myadapter;
     ImageView header;
     View v;
     LinearLayout sliderDotspanel;
@@ -182,9 +181,9 @@ public class Women extends Fragment {
             @Override
             public void onResponse(String response) {
 
-                // An HTML reply (the response begins "<!doc") means the script gave a page instead
-                // of JSON, so the fallback list is used.
-                if (response.startsWith("<!doc")) {
+                // An HTML reply (the response begins "<!doc", in any case) means the script gave a
+                // page instead of JSON, so the fallback list is used.
+                if (response.regionMatches(true, 0, "<!doc", 0, 5)) {
                     setBackup();
 
                 } else {
@@ -221,6 +220,7 @@ public class Women extends Fragment {
                         myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setBackup();
                     }
                 }
             }
@@ -233,13 +233,11 @@ public class Women extends Fragment {
                     }
                 });
 
-        // A new queue is built for each call instead of reusing rq.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(req);
+        rq.add(req);
     }
     private void setBackup()
     {
-        // Does nothing while country is null, so the shimmer keeps running.
+        // Does nothing while country is null, which onCreateView sets before any request.
         if (country != null) {
             switch (country) {
 
@@ -265,6 +263,8 @@ public class Women extends Fragment {
                     myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianwomen_cue"));
 
             }
+            shimmerFrameLayout.stopShimmerAnimation();
+            shimmerFrameLayout.setVisibility(View.GONE);
             myrecyclerView.setAdapter(((ShoppingCustomAdapters) myadapter));
             myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
         }

@@ -91,6 +91,8 @@ public class StoreListsTest {
         assertTrue(key, list.getAdapter() instanceof ShoppingCustomAdapters);
         assertEquals(key, expected.size(), list.getAdapter().getItemCount());
         assertEquals(key, expected.get(0).getName(), name(card(list, 0)));
+        // The loading placeholder makes way for the list.
+        assertEquals(key, View.GONE, home.findViewById(R.id.shimmerFrameLayout).getVisibility());
     }
 
     private static void assertOpensBrowser(Home home, String url, String name, String icon) {
@@ -123,7 +125,8 @@ public class StoreListsTest {
         // {button, saved country (null: none saved), bundled key ("indianwomen_" + the day's affiliates)}
         Object[][] cases = {
                 {R.id.women, null, "indianwomen_"}, {R.id.women, "Singapore", "singaporewomen"},
-                {R.id.shopping, null, "indianshopping_cue"}, {R.id.shopping, "Malaysia", "malaysiashopping"}};
+                {R.id.shopping, null, "indianshopping_cue"}, {R.id.shopping, "Malaysia", "malaysiashopping"},
+                {R.id.kids, null, "indiankids_cue"}, {R.id.food, "Malaysia", "malaysiafood"}};
         for (Object[] c : cases) {
             saveCountry((String) c[1]);
             Home home = launch();
