@@ -27,12 +27,8 @@ import java.util.ArrayList;
 public class CouponHome extends Fragment {
 
 
-    /**
-     * Static, so the list, adapter and view are shared by every instance and each onCreateView
-     * overwrites them.
-     */
-    private static RecyclerView couponrecyclerView;
-    private static RecyclerView.Adapter couponadapter;
+    private RecyclerView couponrecyclerView;
+    private RecyclerView.Adapter couponadapter;
     private RecyclerView.LayoutManager couponlayoutManager;
     private static ArrayList<DataModel> couponModels;
     Button todaysdeal;

@@ -22,7 +22,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -37,8 +36,8 @@ public class OffersFragment extends Fragment {
     View v;
     RequestQueue rq;
     RecyclerView.LayoutManager mLayoutManager;
-    private static RecyclerView offerrecyclerView;
-    private static RecyclerView.Adapter offeradapter;
+    private RecyclerView offerrecyclerView;
+    private RecyclerView.Adapter offeradapter;
     private static ArrayList<DataModel> offerdata;
     List<SliderUtils> dealsurl;
     LinearLayout sliderDotspanel;
@@ -58,7 +57,7 @@ public class OffersFragment extends Fragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Latest Online Offers");
 
-        // rq comes from the shared singleton queue, while getOffers uses its own queue.
+        // rq is the app's one shared queue, which getOffers uses too.
         rq = BannerVolleyRequest.getInstance(getContext()).
 
                 getRequestQueue();
@@ -134,8 +133,8 @@ public class OffersFragment extends Fragment {
                                 offerslist.add(offers);
 
                             }
-                            // If the response is not a JSON array, the outer catch skips this
-                            // line, and the progress bar stays visible.
+                            // If the response is not a JSON array, the outer catch hides the
+                            // progress bar and says so instead.
                             progressBar.setVisibility(View.GONE);
                             offeradapter = new OfferAdapter(offerslist, getActivity());
                             offerrecyclerView.setAdapter(offeradapter);
@@ -146,22 +145,21 @@ public class OffersFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(v.getContext(), "Offers could not be loaded", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Any network or server error starts the same request again at once, with no delay
-                // and no limit, so it keeps retrying for as long as it fails.
-                getOffers();
+                // A network or server error is told once; the view's context outlives a detach.
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(v.getContext(), "Offers could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
 
 
-        // A new queue is built on every call here rather than using rq, so each retry gets its own
-        // queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
-        requestQueue.add(stringRequest);
+        rq.add(stringRequest);
     }
 
 
@@ -179,9 +177,9 @@ public class OffersFragment extends Fragment {
                 Toast.makeText(getContext(),response+"67676",Toast.LENGTH_SHORT).show();
                 try {
 
-                    // The array is wrapped again from the response, so reading from either gives
-                    // the same elements.
-                    JSONArray dealsarray = new JSONArray(response);
+                    // The array is parsed again from the response's text, so reading from either
+                    // gives the same elements.
+                    JSONArray dealsarray = new JSONArray(response.toString());
                     // As in getOffers, index 0 is skipped, so the first entry never becomes an
                     // offer.
                     for (int i = 1; i < dealsarray.length(); i++) {

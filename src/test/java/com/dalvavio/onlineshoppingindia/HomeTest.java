@@ -15,6 +15,8 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -68,24 +73,50 @@ public class HomeTest {
         }
     }
 
-    @Test
-    public void offersItemShowsTheServedOffersWithoutTheFirst() throws Exception {
-        Home home = launch();
+    /** The offers screen as Home's menu shows it, with its offers service at url. */
+    private static View offers(Home home, String url) {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.offers));
         idle();
-        OffersFragment offers = (OffersFragment) shown(home);
         assertEquals("offers", home.getSupportFragmentManager().getBackStackEntryAt(0).getName());
+        OffersFragment offers = new OffersFragment();
+        offers.request_url = url;
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, offers).commitNow();
+        return offers.getView();
+    }
 
+    @Test
+    public void offersItemShowsTheServedOffersWithoutTheFirst() throws Exception {
         String body = "[{\"title\":\"header\"},"
                 + "{\"title\":\"Big Sale\",\"image\":\"\",\"link\":\"https://example.com/a\",\"description\":\"d\",\"couponcode\":\"SAVE\"},"
                 + "{\"title\":\"Fresh Deal\",\"image\":\"\",\"link\":\"https://example.com/b\",\"description\":\"e\",\"couponcode\":\"\"}]";
         try (LocalServer server = new LocalServer(200, body)) {
-            // The first request failed on the placeholder address; the fragment asks again.
-            offers.request_url = server.url("/offers");
-            RecyclerView grid = home.findViewById(R.id.recycler_view);
+            RecyclerView grid = offers(launch(), server.url("/offers")).findViewById(R.id.recycler_view);
             LocalServer.idleUntil(() -> grid.getAdapter() != null);
             assertEquals(2, grid.getAdapter().getItemCount());
             assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        }
+    }
+
+    @Test
+    public void anOffersErrorOrAReplyThatIsNoListIsToldOnceThroughTheAppsQueue() throws Exception {
+        RequestQueue queue = BannerVolleyRequest.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        for (LocalServer server : new LocalServer[]{new LocalServer(500, "{}"), new LocalServer(200, "<html>Sign in</html>")}) {
+            try (server) {
+                String url = server.url("/offers");
+                AtomicInteger finished = new AtomicInteger();
+                queue.addRequestEventListener((request, event) -> {
+                    if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && url.equals(request.getUrl())) {
+                        finished.incrementAndGet();
+                    }
+                });
+                View progress = offers(launch(), url).findViewById(R.id.progressBar);
+                LocalServer.idleUntil(() -> progress.getVisibility() == View.GONE);
+                assertEquals("Offers could not be loaded", ShadowToast.getTextOfLatestToast());
+                Thread.sleep(200);
+                idle();
+                assertEquals(1, server.requests.size());
+                assertEquals(1, finished.get());
+            }
         }
     }
 
