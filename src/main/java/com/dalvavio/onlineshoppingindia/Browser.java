@@ -498,12 +498,16 @@ public class Browser extends AppCompatActivity {
             // Set to false on the first finished page; nothing here reads it.
             boolean timeout = true;
 
+            // Set when the page itself fails, so onPageFinished leaves the error screen up.
+            boolean failed = false;
+
             // While a page loads, the WebView is hidden behind the loading screen with the square
             // ad. onPageFinished reverses this.
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 Log.i("BrowserTrace", "onPageStarted");
                 super.onPageStarted(view, url, favicon);
+                failed = false;
 
                 try {
 
@@ -571,11 +575,18 @@ public class Browser extends AppCompatActivity {
 
             }
 
-            // Shows the page and toolbar, and swaps the square ad for the bottom banner.
+            // Shows the page and toolbar, and swaps the square ad for the bottom banner; a failed page
+            // keeps the error screen.
             public void onPageFinished(WebView view, String url) {
 
                 super.onPageFinished(view, url);
                 Log.i("BrowserTrace", "onPageFinished");
+
+                if (failed) {
+
+                    return;
+
+                }
 
                 try {
 
@@ -607,6 +618,18 @@ public class Browser extends AppCompatActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
                 super.onReceivedError(view, request, error);
+
+                // The error screen, with try again, stands in for the raw error page.
+                if (request.isForMainFrame()) {
+
+                    failed = true;
+                    errorbg.setVisibility(View.VISIBLE);
+                    browerbg.setVisibility(View.GONE);
+                    webView.setVisibility(View.GONE);
+                    toolbar.setVisibility(View.VISIBLE);
+
+                }
+
                 invalidateOptionsMenu();
 
             }
