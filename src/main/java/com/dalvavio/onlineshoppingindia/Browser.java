@@ -495,7 +495,7 @@ public class Browser extends AppCompatActivity {
 
         webView.setWebViewClient(new WebViewClient() {
 
-            // Set to false on the first finished page; nothing here reads it.
+            // Set to false on the first page that finishes loading; nothing here reads it.
             boolean timeout = true;
 
             // Set when the page itself fails, so onPageFinished leaves the error screen up.
