@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -108,19 +107,16 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         });
 
 
-        ViewPager viewPager = (ViewPager)container;
         // isViewFromObject relies on the page View itself being the key returned here.
-        viewPager.addView(view, 0);
+        container.addView(view, 0);
 
         return view;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ViewPager viewPager =(ViewPager) container;
-
         View view = (View)object;
-        viewPager.removeView(view);
+        container.removeView(view);
 
     }
 

@@ -46,7 +46,7 @@ public class CouponHome extends Fragment {
         mToolbar = v.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Deals, Coupons..");
-        couponrecyclerView = (RecyclerView)v.findViewById(R.id.recycler_view);
+        couponrecyclerView = v.findViewById(R.id.recycler_view);
         // Fixed size lets the list skip relayout when adapter contents change; item count here is
         // set once per view.
         couponrecyclerView.setHasFixedSize(true);
@@ -57,8 +57,8 @@ public class CouponHome extends Fragment {
         // Rebuilt on every onCreateView so the grid never holds duplicate entries from an earlier
         // view.
         couponModels = new ArrayList<DataModel>();
-        todaysdeal = (Button)v.findViewById(R.id.viewmore);
-        webView = (WebView)v.findViewById(R.id.todaysdeals);
+        todaysdeal = v.findViewById(R.id.viewmore);
+        webView = v.findViewById(R.id.todaysdeals);
         // The deals page is loaded from app assets and needs scripts to run.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient(){

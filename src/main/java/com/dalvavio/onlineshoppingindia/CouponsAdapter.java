@@ -45,13 +45,13 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.name);
-            this.site = (TextView) itemView.findViewById(R.id.site);
-            this.iconName = (TextView) itemView.findViewById(R.id.iconName);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
+            this.name = itemView.findViewById(R.id.name);
+            this.site = itemView.findViewById(R.id.site);
+            this.iconName = itemView.findViewById(R.id.iconName);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
             // Both image fields point to the same view id, so imageView and imageViewIcon are one
             // widget.
-            this.imageView = (NetworkImageView) itemView.findViewById(R.id.imageView);
+            this.imageView = itemView.findViewById(R.id.imageView);
 
         }
     }

@@ -78,18 +78,18 @@ public  class Kids extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.recycler_mainlayout, container, false);
-        mToolbar = (Toolbar)v. findViewById(R.id.toolbar);
+        mToolbar = v.findViewById(R.id.toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(mToolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Online Kids Shopping");
         rq= BannerVolleyRequest.getInstance(getContext()).getRequestQueue();
         sliderImg=new ArrayList<SliderUtils>();
         dealsurl=new ArrayList<SliderUtils>();
-        shimmerFrameLayout =(ShimmerFrameLayout)v.findViewById(R.id.shimmerFrameLayout);
+        shimmerFrameLayout =v.findViewById(R.id.shimmerFrameLayout);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
         shimmerFrameLayout.startShimmerAnimation();
         storeList =new ArrayList<>();
-        myrecyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        header= (ImageView) v.findViewById(R.id.header);
+        myrecyclerView = v.findViewById(R.id.recycler_view);
+        header= v.findViewById(R.id.header);
         header.setImageResource(R.drawable.kids);
         myrecyclerView.setHasFixedSize(true);
         mylayoutManager = new GridLayoutManager(v.getContext(), 3);

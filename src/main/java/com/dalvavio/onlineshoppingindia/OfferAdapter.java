@@ -48,14 +48,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            this.name = (TextView) itemView.findViewById(R.id.name);
-            this.site=(TextView) itemView.findViewById(R.id.site);
-            this.iconName= (TextView)itemView.findViewById(R.id.iconName);
+            this.name = itemView.findViewById(R.id.name);
+            this.site=itemView.findViewById(R.id.site);
+            this.iconName= itemView.findViewById(R.id.iconName);
             // imageViewIcon and imageView both find the same R.id.imageView, so that view has to
-            // be a NetworkImageView for the cast on the next line to work.
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
-            this.imageView = (NetworkImageView) itemView.findViewById(R.id.imageView);
-            this.card_view= (CardView) itemView.findViewById(R.id.card_view);
+            // be a NetworkImageView for the imageView field.
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.card_view= itemView.findViewById(R.id.card_view);
         }
     }
 

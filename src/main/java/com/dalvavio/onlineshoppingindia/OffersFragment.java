@@ -53,7 +53,7 @@ public class OffersFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle sis) {
         v = inf.inflate(R.layout.offerlayouts, container, false);
-        mToolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        mToolbar = v.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Latest Online Offers");
 
@@ -64,7 +64,7 @@ public class OffersFragment extends Fragment {
         offerslist = new ArrayList<>();
 
         dealsurl = new ArrayList<>();
-        offerrecyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        offerrecyclerView = v.findViewById(R.id.recycler_view);
         progressBar = v.findViewById(R.id.progressBar);
         offerrecyclerView.setHasFixedSize(true);
 

@@ -58,19 +58,19 @@ public class Pharmacy extends Fragment {
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle sis){
         v = inf.inflate(R.layout.recycler_mainlayout, container, false);
 
-        mToolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        mToolbar = v.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Pharmacy");
 
         rq = BannerVolleyRequest.getInstance(getContext()).getRequestQueue();
         sliderImg = new ArrayList<>();
         dealsurl = new ArrayList<>();
-        moviesrecyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        shimmerFrameLayout = (ShimmerFrameLayout) v.findViewById(R.id.shimmerFrameLayout);
+        moviesrecyclerView = v.findViewById(R.id.recycler_view);
+        shimmerFrameLayout = v.findViewById(R.id.shimmerFrameLayout);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
         shimmerFrameLayout.startShimmerAnimation();
 
-        header = (ImageView) v.findViewById(R.id.header);
+        header = v.findViewById(R.id.header);
         header.setImageResource(R.drawable.pharmacy);
 
 

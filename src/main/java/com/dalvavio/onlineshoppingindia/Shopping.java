@@ -80,11 +80,11 @@ public class Shopping extends Fragment {
         sliderImg = new ArrayList<>();
         dealsurl = new ArrayList<>();
         storeList = new ArrayList<>();
-        myrecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        shimmerFrameLayout=(ShimmerFrameLayout) rootView.findViewById(R.id.shimmerFrameLayout);
+        myrecyclerView = rootView.findViewById(R.id.recycler_view);
+        shimmerFrameLayout=rootView.findViewById(R.id.shimmerFrameLayout);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
         shimmerFrameLayout.startShimmerAnimation();
-        header=(ImageView)rootView.findViewById(R.id.header);
+        header=rootView.findViewById(R.id.header);
         header.setImageResource(R.drawable.shopping);
         myrecyclerView.setHasFixedSize(true);
 

@@ -39,13 +39,13 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.MyView
         NetworkImageView imageView;
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.name);
-            this.site = (TextView) itemView.findViewById(R.id.site);
-            this.iconName = (TextView) itemView.findViewById(R.id.iconName);
+            this.name = itemView.findViewById(R.id.name);
+            this.site = itemView.findViewById(R.id.site);
+            this.iconName = itemView.findViewById(R.id.iconName);
             // Both fields bind to the same view id; only the NetworkImageView reference is used
             // when binding.
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
-            this.imageView=(NetworkImageView) itemView.findViewById(R.id.imageView);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
+            this.imageView=itemView.findViewById(R.id.imageView);
         }
     }
     public ShoppingAdapter(ArrayList<DataModel> data, Context context){

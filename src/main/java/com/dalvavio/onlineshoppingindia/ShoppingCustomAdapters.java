@@ -32,7 +32,7 @@ public class ShoppingCustomAdapters extends RecyclerView.Adapter<ShoppingCustomA
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            this.name = (TextView) itemView.findViewById(R.id.name);
+            this.name = itemView.findViewById(R.id.name);
             this.imageViewIcon = itemView.findViewById(R.id.imageView);
         }
     }

@@ -42,8 +42,8 @@ public class StoreCustomAdapters  extends RecyclerView.Adapter<StoreCustomAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.name);
-            this.imageViewIcon = (NetworkImageView) itemView.findViewById(R.id.imageView);
+            this.name = itemView.findViewById(R.id.name);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
         }
     }
 

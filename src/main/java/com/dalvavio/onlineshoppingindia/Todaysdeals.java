@@ -42,7 +42,7 @@ public class Todaysdeals extends AppCompatActivity {
         adContainerView.addView(adView);
         AdmobUtils.loadBannerAd(Todaysdeals.this, adView);
 
-        webView = (WebView) this.findViewById(R.id.webView);
+        webView = this.findViewById(R.id.webView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -85,13 +85,13 @@ public class Women extends Fragment {
         sliderImg = new ArrayList<>();
         dealsurl = new ArrayList<>();
         storeList = new ArrayList<>();
-        myrecyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        myrecyclerView = v.findViewById(R.id.recycler_view);
 
         shimmerFrameLayout = v.findViewById(R.id.shimmerFrameLayout);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
         shimmerFrameLayout.startShimmerAnimation();
 
-        header = (ImageView) v.findViewById(R.id.header);
+        header = v.findViewById(R.id.header);
         header.setImageResource(R.drawable.womens);
 
         myrecyclerView.setHasFixedSize(true);
@@ -214,7 +214,7 @@ public class Women extends Fragment {
                             }
                         }
                         myadapter = new StoreCustomAdapters(getContext(), storeList);
-                        myrecyclerView.setAdapter(((StoreCustomAdapters) myadapter));
+                        myrecyclerView.setAdapter(myadapter);
                         // Disables recycling for view type 0, so each row gets a fresh holder and
                         // no stale image or font carries over.
                         myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
@@ -265,7 +265,7 @@ public class Women extends Fragment {
             }
             shimmerFrameLayout.stopShimmerAnimation();
             shimmerFrameLayout.setVisibility(View.GONE);
-            myrecyclerView.setAdapter(((ShoppingCustomAdapters) myadapter));
+            myrecyclerView.setAdapter(myadapter);
             myrecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
         }
 
