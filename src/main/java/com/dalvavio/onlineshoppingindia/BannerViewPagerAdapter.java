@@ -124,7 +124,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
      * The last two arguments are passed straight through as the "iconName" and "bgid" extras; both
      * are empty strings from this adapter.
      */
-    private void getsite(String url,String name,String icon_colour,String icon_character) {
+    private void getsite(String url,String name,String iconName,String bgid) {
         try {
             ConnectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             networkInfo = ConnectionManager.getActiveNetworkInfo();
@@ -140,8 +140,8 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                     browser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     browser.putExtra("webname", name);
                     browser.putExtra("weburls", url);
-                    browser.putExtra("iconName", icon_colour);
-                    browser.putExtra("bgid", icon_character);
+                    browser.putExtra("iconName", iconName);
+                    browser.putExtra("bgid", bgid);
 
                     context.startActivity(browser);
                 }

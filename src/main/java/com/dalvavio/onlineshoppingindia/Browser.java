@@ -724,8 +724,8 @@ public class Browser extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        MenuItem mDesktopMode = menu.getItem(0);
-        mDesktopMode.setEnabled(true);
+        MenuItem bookmarkItem = menu.getItem(0);
+        bookmarkItem.setEnabled(true);
 
         //  Back Menu
         if (!(webView.canGoBack())) {

@@ -84,22 +84,22 @@ public class Entertainment extends Fragment {
         Utils.setScreenAnalytics("Entertainment",country,requireContext());
         switch (Objects.requireNonNull(country)) {
             case "Bangladesh":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "bangladeshmovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "bangladeshmovies"));
                 break;
             case "Singapore":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "singaporemovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "singaporemovies"));
                 break;
             case "USA":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "usamovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "usamovies"));
                 break;
             case "Pakistan":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "pakistanmovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "pakistanmovies"));
                 break;
             case "India":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "entertainment"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "entertainment"));
                 break;
             default:
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianmovies_inr"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianmovies_inr"));
                 break;
         }
         moviesrecyclerView.setAdapter(moviesadapter);

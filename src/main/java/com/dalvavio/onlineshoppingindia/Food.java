@@ -169,17 +169,17 @@ public class Food extends Fragment {
                 storeList.clear();
 
                 try {
-                    JSONArray category = new JSONArray(response);
+                    JSONArray jsonArray = new JSONArray(response);
 
                     // The first entry is skipped
-                    for (int i = 1; i < category.length(); i++) {
-                        JSONObject colors = category.getJSONObject(i);
+                    for (int i = 1; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         Store store = new Store();
                         try {
-                            store.setName(colors.getString("name"));
-                            store.setLink(colors.getString("link"));
-                            store.setIcon(colors.getString("icon"));
+                            store.setName(jsonObject.getString("name"));
+                            store.setLink(jsonObject.getString("link"));
+                            store.setIcon(jsonObject.getString("icon"));
                             storeList.add(store);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -203,20 +203,20 @@ public class Food extends Fragment {
     private void setBackup(){
         switch (country) {
             case "Malaysia":
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "malaysiafood"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "malaysiafood"));
                 break;
             case "Singapore":
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "singaporefood"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "singaporefood"));
                 break;
             case "India":
                 if(affiliates.equals("inr")) {
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianfood_cue"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianfood_cue"));
                 }else {
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianfood_cue"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianfood_cue"));
                 }
                 break;
             default:
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianfood_cue"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianfood_cue"));
                 break;
         }
         shimmerFrameLayout.stopShimmerAnimation();

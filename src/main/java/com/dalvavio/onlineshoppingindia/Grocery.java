@@ -75,7 +75,7 @@ public class Grocery extends Fragment {
                 key = indiaList;
                 break;
         }
-        recyclerView.setAdapter(new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), key)));
+        recyclerView.setAdapter(new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), key)));
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
 
         return v;

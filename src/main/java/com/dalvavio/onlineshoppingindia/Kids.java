@@ -236,21 +236,21 @@ public  class Kids extends Fragment {
         switch (country){
             case "India":
                 if(affiliates.equals("inr")) {
-                    myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indiankids_cue"));
+                    myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indiankids_cue"));
 
                 }
                 else {
-                    myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indiankids_cue"));
+                    myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indiankids_cue"));
                 }
                 break;
             case "Malaysia":
-                myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "malaysiakids"));
+                myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "malaysiakids"));
                 break;
             case "Singapore":
-                myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "singaporekids"));
+                myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "singaporekids"));
                 break;
             default:
-                myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indiankids_cue"));
+                myadapter=new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indiankids_cue"));
         }
 
         shimmerFrameLayout.stopShimmerAnimation();

@@ -18,7 +18,7 @@ public class ListHelper {
      * A null key loads indianshopping_cue. A non-null key that matches no branch leaves the reader
      * null, and null is returned rather than a list.
      */
-    public static List<ShoppingModel> retrieveShoutcasts(Context context, String key) {
+    public static List<ShoppingModel> retrieveStores(Context context, String key) {
         InputStreamReader inputStreamReader = null;
         // Keys are compared exactly and are case sensitive; each key has to match a raw resource
         // name listed below.

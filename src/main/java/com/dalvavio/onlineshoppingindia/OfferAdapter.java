@@ -152,15 +152,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
     }
 
     /**
-     * Despite the parameter name, it takes a package name; the result is true only if
-     * PackageManager finds that package.
+     * Takes a package name; the result is true only if PackageManager finds that package.
      */
-    private boolean appInstalledOrNot(String url) {
+    private boolean appInstalledOrNot(String packageName) {
 
         PackageManager packageManager = mContext.getPackageManager();
         boolean app_installed;
         try {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

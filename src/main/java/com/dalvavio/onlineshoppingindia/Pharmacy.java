@@ -110,24 +110,24 @@ public class Pharmacy extends Fragment {
         // including an unknown country, falls back to the default list.
         switch (establishedcountry) {
             case "Bangladesh":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "bangladeshmovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "bangladeshmovies"));
                 break;
             case "USA":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "usamovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "usamovies"));
                 break;
             case "India":
                 // India reads the "pharmacy" list, unlike the other countries, which read their
                 // own movie lists.
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "pharmacy"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "pharmacy"));
                 break;
             case "Singapore":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "singaporemovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "singaporemovies"));
                 break;
             case "Pakistan":
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "pakistanmovies"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "pakistanmovies"));
                 break;
             default:
-                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianmovies_inr"));
+                moviesadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianmovies_inr"));
                 break;
         }
 

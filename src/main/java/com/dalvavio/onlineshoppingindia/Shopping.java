@@ -324,19 +324,19 @@ public class Shopping extends Fragment {
         switch (country) {
             case "India":
                 if(affiliates.equals("inr")){
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianshopping_cue"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(),"indianshopping_cue"));
                 }else {
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianshopping_cue"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(),"indianshopping_cue"));
                 }
                 break;
             case "Singapore":
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"singaporeshopping"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(),"singaporeshopping"));
                 break;
             case "Malaysia":
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"malaysiashopping"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(),"malaysiashopping"));
                 break;
             default:
-                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"indianshopping_cue"));
+                myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(),"indianshopping_cue"));
                 break;
         }
 

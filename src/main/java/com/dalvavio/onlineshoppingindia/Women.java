@@ -137,10 +137,10 @@ public class Women extends Fragment {
             default:
                 affiliates = "inr";
         }
-        SharedPreferences country = getActivity().getSharedPreferences("countryPref", Context.MODE_PRIVATE);
+        SharedPreferences countryprefs = getActivity().getSharedPreferences("countryPref", Context.MODE_PRIVATE);
         // Defaults to India when no country has been chosen; unknown values also fall to the India
         // "inr" URL below.
-        String selected_country = country.getString("selectedcountry", "India");
+        String selected_country = countryprefs.getString("selectedcountry", "India");
         this.country = selected_country;
         Toast.makeText(getActivity(),"Loading",Toast.LENGTH_SHORT).show();
         switch (selected_country){
@@ -243,24 +243,24 @@ public class Women extends Fragment {
 
                 case "India":
                     if (affiliates.equals("inr")) {
-                        myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianwomen_inr"));
+                        myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianwomen_inr"));
 
                     }
                     else
                     {
-                        myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianwomen_cue"));
+                        myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianwomen_cue"));
 
                     }
                     break;
 
                 case "Malaysia":
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "malaysiawomen"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "malaysiawomen"));
                     break;
                 case "Singapore":
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "singaporewomen"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "singaporewomen"));
                     break;
                 default:
-                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(), "indianwomen_cue"));
+                    myadapter = new ShoppingCustomAdapters(getContext(), ListHelper.retrieveStores(getContext(), "indianwomen_cue"));
 
             }
             shimmerFrameLayout.stopShimmerAnimation();

@@ -122,7 +122,7 @@ public class ScreensTest {
             for (int i = 0; i < buttons.length; i++) {
                 home.findViewById(buttons[i]).performClick();
                 idle();
-                List<ShoppingModel> expected = ListHelper.retrieveShoutcasts(home, country[i + 1]);
+                List<ShoppingModel> expected = ListHelper.retrieveStores(home, country[i + 1]);
                 RecyclerView grid = home.findViewById(R.id.recycler_view);
                 assertEquals(country[i + 1], expected.size(), grid.getAdapter().getItemCount());
                 assertEquals(country[i + 1], expected.get(0).getName(),
@@ -320,18 +320,18 @@ public class ScreensTest {
                 "singaporewomen", "singaporekids", "singaporegrocery", "singaporefood", "singaporerecharge",
                 "singaporeshopping", "entertainment", "pharmacy"};
         for (String key : keys) {
-            List<ShoppingModel> list = ListHelper.retrieveShoutcasts(app(), key);
+            List<ShoppingModel> list = ListHelper.retrieveStores(app(), key);
             assertFalse(key, list.isEmpty());
             for (ShoppingModel row : list) {
                 assertNotNull(key, row.getName());
                 assertNotNull(key, row.getUrl());
             }
         }
-        List<ShoppingModel> fallback = ListHelper.retrieveShoutcasts(app(), null);
-        List<ShoppingModel> india = ListHelper.retrieveShoutcasts(app(), "indianshopping_cue");
+        List<ShoppingModel> fallback = ListHelper.retrieveStores(app(), null);
+        List<ShoppingModel> india = ListHelper.retrieveStores(app(), "indianshopping_cue");
         assertEquals(india.size(), fallback.size());
         assertEquals(india.get(0).getName(), fallback.get(0).getName());
-        assertNull(ListHelper.retrieveShoutcasts(app(), "Indianshopping_cue"));
+        assertNull(ListHelper.retrieveStores(app(), "Indianshopping_cue"));
     }
 
     @Test

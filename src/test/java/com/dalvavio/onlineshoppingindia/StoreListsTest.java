@@ -87,7 +87,7 @@ public class StoreListsTest {
 
     private static void assertShowsBundled(Home home, String key) {
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        List<ShoppingModel> expected = ListHelper.retrieveShoutcasts(home, key);
+        List<ShoppingModel> expected = ListHelper.retrieveStores(home, key);
         assertTrue(key, list.getAdapter() instanceof ShoppingCustomAdapters);
         assertEquals(key, expected.size(), list.getAdapter().getItemCount());
         assertEquals(key, expected.get(0).getName(), name(card(list, 0)));
@@ -257,7 +257,7 @@ public class StoreListsTest {
         open(home, R.id.shopping);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter() instanceof ShoppingCustomAdapters);
-        ShoppingModel first = ListHelper.retrieveShoutcasts(home, "indianshopping_cue").get(0);
+        ShoppingModel first = ListHelper.retrieveStores(home, "indianshopping_cue").get(0);
         View store = card(list, 0);
         store.findViewById(R.id.imageView).performClick();
         assertOpensBrowser(home, first.getUrl(), first.getName(), first.getImage());
