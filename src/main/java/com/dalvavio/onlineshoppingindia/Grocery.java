@@ -1,5 +1,6 @@
 package com.dalvavio.onlineshoppingindia;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class Grocery extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(v.getContext(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        SharedPreferences pref = getActivity().getSharedPreferences("countryPref", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getSharedPreferences("countryPref", Context.MODE_PRIVATE);
         String country = pref.getString("selectedcountry", "India");
         Utils.setScreenAnalytics(screenName, country, getContext());
 

@@ -1,5 +1,6 @@
 package com.dalvavio.onlineshoppingindia;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,8 +69,7 @@ public class OffersFragment extends Fragment {
         progressBar = v.findViewById(R.id.progressBar);
         offerrecyclerView.setHasFixedSize(true);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = getActivity().getSharedPreferences("countryPref", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getSharedPreferences("countryPref", Context.MODE_PRIVATE);
 
         String userlocation = pref.getString("selectedcountry", "India");
 

@@ -1,5 +1,6 @@
 package com.dalvavio.onlineshoppingindia;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class Pharmacy extends Fragment {
 
         moviesdata = new ArrayList<DataModel>();
 
-        SharedPreferences pref = getActivity().getSharedPreferences("countryPref", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getSharedPreferences("countryPref", Context.MODE_PRIVATE);
 
         String establishedcountry = pref.getString("selectedcountry", "India");
 

@@ -101,8 +101,8 @@ public class Todaysdeals extends AppCompatActivity {
                 if (url.startsWith("app://")) {
                     mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
                     Bundle bundle = new Bundle();
-                    bundle.putInt("item_id", 1);
-                    bundle.putString("item_name", "OSI_app_occur");
+                    bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+                    bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "OSI_app_occur");
                     mFirebaseAnalytics.logEvent("OSI_app_occur", bundle);
                 }
                 return true;

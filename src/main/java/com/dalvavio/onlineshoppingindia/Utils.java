@@ -63,7 +63,7 @@ public class Utils {
      */
     public static void bookmarkUrl(Context context, String url) {
         SharedPreferences pref = context.getSharedPreferences(
-                "androidhive", 0); // 0 - for private mode
+                "androidhive", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Toggles the stored flag, so calling it twice on the same URL un-bookmarks it.
         boolean isBookmarked = pref.getBoolean(url, false);
@@ -85,7 +85,7 @@ public class Utils {
      */
     public static boolean isBookmarked(Context context, String url) {
         SharedPreferences pref = context.getSharedPreferences(
-                "androidhive", 0); // 0 - for private mode
+                "androidhive", Context.MODE_PRIVATE);
         return pref.getBoolean(url, false);
     }
 

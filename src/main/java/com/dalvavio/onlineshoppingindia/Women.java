@@ -169,8 +169,8 @@ public class Women extends Fragment {
         sendRequest();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         Bundle bundle = new Bundle();
-        bundle.putInt("item_id", 1);
-        bundle.putString("item_name", "OSA_"+selected_country+"_Women");
+        bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "OSA_"+selected_country+"_Women");
         mFirebaseAnalytics.logEvent("OSA_"+selected_country+"_Women", bundle);
 
         return v;
