@@ -273,8 +273,6 @@ public class AdmobUtils {
 
         sharedPreferences = context.getSharedPreferences("FM_RADIO_ONLINE", Context.MODE_PRIVATE);
 
-        sharedPreferences = context.getSharedPreferences("FM_RADIO_ONLINE", Context.MODE_PRIVATE);
-
 
         SharedPreferences.Editor editor1 = sharedPreferences.edit();
         editor1.putString("adStatus", status);

@@ -32,12 +32,10 @@ public class DataModel {
     }
 
     /**
-     * Sets only the name and URL; site stays null and the int fields stay 0, since assigning id to
-     * itself changes nothing.
+     * Sets only the name and URL; site stays null and the int fields stay 0.
      */
     public DataModel( String iconName, String iconUrl) {
         this.iconName = iconName;
-        this.id = id;
         this.iconUrl = iconUrl;
        }
 

@@ -91,8 +91,6 @@ public class Food extends Fragment {
         myrecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 5, true));
         mydata = new ArrayList<>();
 
-        mydata = new ArrayList<>();
-
         // Affiliate source alternates with the day of the week
         Calendar calendar = Calendar.getInstance();
         switch (calendar.get(Calendar.DAY_OF_WEEK)) {

@@ -95,9 +95,7 @@ public  class Kids extends Fragment {
         mylayoutManager = new GridLayoutManager(v.getContext(), 3);
         myrecyclerView.setLayoutManager(mylayoutManager);
         myrecyclerView.setItemAnimator(new DefaultItemAnimator());
-        myrecyclerView.setItemAnimator(new DefaultItemAnimator());
         myrecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 5, true));
-        mydata = new ArrayList<>();
         mydata = new ArrayList<>();
         // Alternates the list by weekday: Sunday, Tuesday, Thursday and Saturday pick "cue", the
         // other days pick "inr". The default branch is unreachable, since DAY_OF_WEEK is always 1
@@ -134,7 +132,7 @@ public  class Kids extends Fragment {
         SharedPreferences shared_country= getActivity().getSharedPreferences("countryPref", Context.MODE_PRIVATE);
         // Any value other than the three cases below, including a first run with no saved value,
         // takes the India INR endpoint.
-        country = (shared_country.getString("selectedcountry","India"));
+        country = shared_country.getString("selectedcountry","India");
 
         switch (country){
             case "India":

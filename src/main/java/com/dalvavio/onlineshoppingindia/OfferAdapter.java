@@ -134,7 +134,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
         networkInfo = ConnectionManager.getActiveNetworkInfo();
 
 
-        if (networkInfo != null && networkInfo.isConnected() == true) {
+        if (networkInfo != null && networkInfo.isConnected()) {
             if (url.equals("")) {
                 Toast.makeText(mContext, "No Website Details", Toast.LENGTH_SHORT).show();
             } else {

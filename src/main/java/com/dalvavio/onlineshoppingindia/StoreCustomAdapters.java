@@ -60,12 +60,9 @@ public class StoreCustomAdapters  extends RecyclerView.Adapter<StoreCustomAdapte
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int listPosition) {
+    public void onBindViewHolder(MyViewHolder holder, final int listPosition) {
 
 
-        // Copied to a final local so the click listener can capture the position this holder was
-        // bound at.
-        final int itemPosition = listPosition;
         TextView name = holder.name;
         NetworkImageView imageViewIcon = holder.imageViewIcon;
 
@@ -93,7 +90,7 @@ public class StoreCustomAdapters  extends RecyclerView.Adapter<StoreCustomAdapte
             public void onClick(View v) {
                 // Reads the list at the captured position, so it depends on the list not being
                 // reordered or shrunk after binding.
-                getsite(storeList.get(itemPosition).getLink(), storeList.get(itemPosition).getName(), storeList.get(itemPosition).getIcon());
+                getsite(storeList.get(listPosition).getLink(), storeList.get(listPosition).getName(), storeList.get(listPosition).getIcon());
             }
         });
 

@@ -48,10 +48,9 @@ public class Utils {
     public static void tintMenuIcon(Context context, MenuItem menuItem, int color) {
         Drawable normalDrawable = menuItem.getIcon();
         if (normalDrawable != null) {
-            Drawable wrapDrawable = normalDrawable;
             // mutate() keeps the tint from spreading to other users of the same drawable state.
-            wrapDrawable.mutate();
-            wrapDrawable.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_ATOP);
+            normalDrawable.mutate();
+            normalDrawable.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
